@@ -4,6 +4,7 @@ import scala.concurrent.ExecutionContext.Implicits.global
 import java.util.concurrent.LinkedBlockingQueue
 import java.net.Socket
 import scala.concurrent.Future
+import scala.concurrent.blocking
 import java.net.ServerSocket
 import java.io.ObjectOutputStream
 import java.io.ObjectInputStream
@@ -39,14 +40,14 @@ object Server extends App {
   spawnGenerators()
 
   private val ss = new ServerSocket(8796)
-  Future{while(true) {
+  Future{blocking{while(true) {
     val sock: Socket = ss.accept()
     val in = new ObjectInputStream(sock.getInputStream())
     val out = new ObjectOutputStream(sock.getOutputStream())
     val player = new Player(3, 3, level, 3, 2, false, false, false, false, false, 0, sock, in, out)
     playerQueue.put(player)
   }
-  }
+  }}
     
   // broadcast level data and run loops for incoming key data
   //loops for each player to catch key changes
@@ -58,7 +59,7 @@ object Server extends App {
       val player = playerQueue.take()
       level += player
       Future {
-        while(true) player.handleKey(player.in.readObject())
+        blocking { while(true) player.handleKey(player.in.readObject()) }
       }
       players += player
     } else {
