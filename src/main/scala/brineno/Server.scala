@@ -30,9 +30,7 @@ object Server extends App {
           val y = j*30 + randy
           val gen = new Generator(x, y, level, 3, 3, 50, 0, false)
           if (level.maze.isClear(i * 30 + randx, j * 30 + randy, 3, 3, gen))
-            for (n <- 0 until numGenerators) {
             level += gen
-          }
         }
       }
     }
@@ -75,7 +73,14 @@ object Server extends App {
           for (player <- players) {
             // TODO these should be objects
             val pl = level.makePassable(player.x, player.y, player.health, player.score)
-            player.out.writeObject((pl, pl.health, pl.score))
+            // Resetting keeps the stream from holding every snapshot it has sent; a player whose
+            // connection has closed is dropped, and the others play on.
+            try {
+              player.out.writeObject((pl, pl.health, pl.score))
+              player.out.reset()
+            } catch {
+              case _: java.io.IOException => players -= player; level -= player
+            }
           }
         }
       }

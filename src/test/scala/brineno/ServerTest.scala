@@ -13,17 +13,23 @@ class ServerTest {
       try Some(new Socket("localhost", 8796))
       catch { case _: java.io.IOException => Thread.sleep(100); None }
     }.collectFirst { case Some(s) => s }.get
+    sock.setSoTimeout(10000)
     val out = new ObjectOutputStream(sock.getOutputStream())
     out.flush()
     (out, new ObjectInputStream(sock.getInputStream()))
   }
 
-  @Test def twoPlayersBothDrive(): Unit = {
+  @Test def twoPlayersBothDriveAndOneLeaves(): Unit = {
     val server = new Thread(() => Server.main(Array()))
     server.setDaemon(true)
     server.start()
     val players = List(connect(), connect())
-    def snapshots() = players.map(_._2.readObject().asInstanceOf[(PassableLevel, Int, Int)]._1.x)
+    def snapshot(in: ObjectInputStream) = in.readObject().asInstanceOf[(PassableLevel, Int, Int)]._1
+    def snapshots() = players.map(p => snapshot(p._2).x)
+    val first = snapshot(players.head._2)
+    val generators = first.entities.filter(_.style == "generator")
+    assertTrue(generators.nonEmpty)
+    assertEquals(generators.distinct.size, generators.size)
     val start = snapshots()
     for ((out, _) <- players) {
       out.writeObject(UpPressed)
@@ -33,5 +39,12 @@ class ServerTest {
     var now = snapshots()
     for (_ <- 0 until 500 if now.zip(start).exists { case (a, b) => a == b }) now = snapshots()
     for ((a, b) <- now.zip(start)) assertTrue(a > b)
+    // The one who stays keeps getting fresh snapshots, in which only their own tank is left.
+    players.head._1.close()
+    val stays = players(1)._2
+    (1 to 300).foreach(_ => snapshot(stays))
+    val last = snapshot(stays)
+    assertNotSame(snapshot(stays).maze, last.maze)
+    assertEquals(1, last.entities.count(_.style == "player"))
   }
 }
