@@ -60,8 +60,16 @@ class DLList[A] extends Serializable with Buffer[A] {
     }
 
     def insertAll(n: Int, elems: Traversable[A]) {
+        var rover = end.next
+        for (i <- 1 to n) {
+            rover = rover.next
+        }
+        // Each element goes just before the node at index n, so the elements keep their order.
         for (e <- elems) {
-            this += e
+            val node = new Node(e, rover.prev, rover)
+            rover.prev.next = node
+            rover.prev = node
+            numElems += 1
         }
     }
 
