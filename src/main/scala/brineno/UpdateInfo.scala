@@ -3,4 +3,4 @@ package brineno
 /**
  * Serializable so instances can be written to Java object streams.
  */
-class UpdateInfo(level: PassableLevel, px: Double, py: Double) extends Serializable{}
+class UpdateInfo(val level: PassableLevel, val px: Double, val py: Double) extends Serializable{}
