@@ -17,13 +17,11 @@ class Level(val maze : Maze, private var _entities : DLList[Entity]) {
   def +=(e : Entity) {
     _entities += e
   }
-  //removes every entity at the same position as the given one
+  //removes the given entity, wherever it stands
   def -=(e : Entity) {
-    // Matches on exact Double position, so every entity sharing those coordinates is removed, not
-    // just e.
-    entities.find(ent => ent.x == e.x && ent.y == e.y) match {
+    entities.find(ent => ent eq e) match {
       case None => ;
-      case Some(_) => _entities = _entities.filterNot(ent => ent.x == e.x && ent.y == e.y)
+      case Some(_) => _entities = _entities.filterNot(ent => ent eq e)
     }
   }
   //updates all entities in the level and drops those no longer present

@@ -58,7 +58,6 @@ class Player(private var _x: Double,
       _theta += delay*turnSpeed
       somethingMoved = true
     }
-    else somethingMoved = false
     // enemies that touch the player are removed and cost health
     for (e <- level.enemyEntities) {
       if (Entity.intersect(Player.this, e)) {
