@@ -37,8 +37,7 @@ class DLList[A] extends Serializable with Buffer[A] {
 
     override def filter(p: A => Boolean) : DLList[A] = {
         val newList = new DLList[A]
-        val iter = iterator
-        for (elem <- iter) {
+        for (elem <- iterator) {
             if (p(elem)) newList += elem
         }
         newList
@@ -46,8 +45,7 @@ class DLList[A] extends Serializable with Buffer[A] {
 
     override def filterNot(p: A => Boolean) : DLList[A] = {
         val newList = new DLList[A]
-        val iter = iterator
-        for (elem <- iter) {
+        for (elem <- iterator) {
             if (!p(elem)) newList += elem
         }
         newList

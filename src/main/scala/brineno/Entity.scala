@@ -72,7 +72,7 @@ trait Entity extends Serializable {
   def makePassable() = {
     // This copies the current position, size, type and facing into a new PassableEntity. Later
     // changes to this entity are not reflected in it.
-    new PassableEntity(x, y, width, height, entityType, theta: Double)
+    new PassableEntity(x, y, width, height, entityType, theta)
   }
   
   /** Gets the person who fired the bullet or that has been shot

@@ -69,8 +69,7 @@ class Player(private var _x: Double,
     // bullets from other shooters hurt the player and score for their firer
     for (e <- level.bulletEntities) {
       if (Entity.intersect(this, e)) {
-        val fire = e.firer
-        if (fire != this) {
+        if (e.firer != this) {
           level -= e
           e.firer.increaseScore(1)
           this._health -= 10
