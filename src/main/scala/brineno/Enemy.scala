@@ -54,9 +54,9 @@ class Enemy(private var _x : Double, private var _y : Double, val level : Level,
     * @return true if the enemy is moving, false if not
     */
   def update(delay: Double): Boolean = {
-    // The nonEmpty test must come first: manDistance reads playerEntities.head, and it also
+    // The nonEmpty test must come first: playerDistance reads playerEntities.head, and it also
     // refreshes distanceFromPlayer as a side effect.
-    if(level.playerEntities.nonEmpty && manDistance < 40){
+    if(level.playerEntities.nonEmpty && playerDistance < 40){
       findPlayer
     }else {
       randomMove
@@ -194,7 +194,7 @@ class Enemy(private var _x : Double, private var _y : Double, val level : Level,
     * 
     * @return Double
     */
-  def manDistance : Double= {
+  def playerDistance : Double= {
     // This is straight-line distance: dx 3 and dy 4 give 5. toInt truncates, so 39.9 becomes 39
     // and still passes the test against 40.
     var dx = (level.playerEntities.head.x - _x)
